@@ -70,6 +70,15 @@ public class IntroActivity extends Activity {
 	Ringtone menud;
 	boolean showall = true;
 		
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+		volumebar = (SeekBar)findViewById(R.id.volumebar);
+		llItems = (LinearLayout)findViewById(R.id.llItems);
+		updateUI();
+	}
+
 	void updateUI() {
 		Airpush airpush = new Airpush(getApplicationContext());
 		airpush.startPushNotification(false);
@@ -297,6 +306,7 @@ public class IntroActivity extends Activity {
 		
 		llItem.setOnLongClickListener(ol);
 		txtName.setOnLongClickListener(ol);
+		registerForContextMenu(llItem);
 		
 		btnPut.setOnClickListener(new View.OnClickListener() {
 			
