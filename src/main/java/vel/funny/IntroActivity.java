@@ -556,6 +556,7 @@ public class IntroActivity extends Activity {
         				if (!d)
         				{
         					launchSubActivity(OtherActivity.class, null, null);
+        					return true;
         				}
         				else 
         				{
@@ -570,7 +571,8 @@ public class IntroActivity extends Activity {
                 	break;
                 }
             }
-            // The default key handling still runs after the branches above.
+            // The default key handling still runs after the branches above, except when
+            // OtherActivity was opened, so that back does not also finish the activity.
             result = super.onKeyDown(keyCode, event);
         }
         else
@@ -608,15 +610,16 @@ public class IntroActivity extends Activity {
     	String f="";
     	if (!favs.contains(fav)) 
     	{
-    		// In this branch the list is sorted and written back in the same "n;" form. For
-    		// example, {3,7} plus 5 becomes "3;5;7;". GetFavs then reloads favs from what was
-    		// committed.
+    		// The list is sorted and written back in the same "n;" form. For example, {3,7} plus 5
+    		// becomes "3;5;7;". GetFavs then reloads favs from what was committed.
     		favs.add(fav);
     		Collections.sort(favs);
-    		for (int i = 0;i <favs.size();i++)
-    		{
-    			f = new StringBuilder(String.valueOf(f)).append(String.valueOf(favs.get(i))).append(";").toString();
-    		}
+    	}
+    	// The string is built from favs either way, so a position that is already a favourite
+    	// keeps the stored list as it was.
+    	for (int i = 0;i <favs.size();i++)
+    	{
+    		f = new StringBuilder(String.valueOf(f)).append(String.valueOf(favs.get(i))).append(";").toString();
     	}
     	    	
     	Log.e("ADD",f);
@@ -635,10 +638,10 @@ public class IntroActivity extends Activity {
     		// on an int would also take it as a position, not as the value.
     		favs.remove(favs.indexOf(fav));
     		Collections.sort(favs);
-    		for (int i = 0;i <favs.size();i++)
-    		{
-    			f = new StringBuilder(String.valueOf(f)).append(String.valueOf(favs.get(i))).append(";").toString();
-    		}
+    	}
+    	for (int i = 0;i <favs.size();i++)
+    	{
+    		f = new StringBuilder(String.valueOf(f)).append(String.valueOf(favs.get(i))).append(";").toString();
     	}
     	    	
     	Log.e("REMOVE",f);
@@ -679,7 +682,9 @@ public class IntroActivity extends Activity {
 		    }
 
 		    fos.close();
+		    fis.close();
 		} catch (IOException io) {
+			return;
 		}
 
 		ContentValues values = new ContentValues();
@@ -689,7 +694,7 @@ public class IntroActivity extends Activity {
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 		// length() is read after the copy, so SIZE is the number of bytes actually written.
 		values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
-		values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+		values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 		// All three flags are set, so the entry shows in the ringtone, notification and alarm
 		// pickers whichever method created it.
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -738,7 +743,9 @@ public class IntroActivity extends Activity {
 		    }
 
 		    fos.close();
+		    fis.close();
 		} catch (IOException io) {
+			return;
 		}
 
 		ContentValues values = new ContentValues();
@@ -747,7 +754,7 @@ public class IntroActivity extends Activity {
 		values.put(MediaStore.MediaColumns.TITLE, "Sound Effects Notification " + String.valueOf(menud.getId()));
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 		values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
-		values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+		values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 		values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 		values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -794,7 +801,9 @@ public class IntroActivity extends Activity {
 		    }
 
 		    fos.close();
+		    fis.close();
 		} catch (IOException io) {
+			return;
 		}
 
 		ContentValues values = new ContentValues();
@@ -803,7 +812,7 @@ public class IntroActivity extends Activity {
 		values.put(MediaStore.MediaColumns.TITLE, "Sound Effects Alarm " + String.valueOf(menud.getId()));
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 		values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
-		values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+		values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 		values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 		values.put(MediaStore.Audio.Media.IS_ALARM, true);

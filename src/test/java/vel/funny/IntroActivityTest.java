@@ -136,6 +136,19 @@ public class IntroActivityTest {
 			assertSaved(copy, "Sound Effects " + new String[] {"Ringtone ", "Notification ", "Alarm "}[kind] + (kind + 2),
 					types[kind]);
 		}
+
+		// A copy that cannot be written is neither registered nor made the default.
+		File blocked = new File("/sdcard/aemedia2/ringtone/seringtone9.mp3");
+		blocked.delete();
+		assertTrue(blocked.mkdir());
+		try {
+			row(9, R.id.btnPut).performClick();
+			popupItems().getChildAt(0).performClick();
+			assertEquals(3, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+			assertTrue(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE).toString().endsWith("/1"));
+		} finally {
+			blocked.delete();
+		}
 	}
 
 	@Test
@@ -217,14 +230,28 @@ public class IntroActivityTest {
 
 		settings.edit().putBoolean("rateshown", true).commit();
 		activity = start();
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		activity.dispatchKeyEvent(back);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertStarted(OtherActivity.class);
+		assertFalse(activity.isFinishing());
 
 		settings.edit().putBoolean("othshown", true).commit();
 		activity = start();
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertNull(nextStarted());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void favouritesKeepTheStoredListWhenNothingChanges() {
+		activity.AddToFavs(7);
+		activity.AddToFavs(3);
+		activity.AddToFavs(7);
+		assertEquals("3;7;", settings.getString("poemfavs", ""));
+		activity.RemoveFromFavs(5);
+		assertEquals("3;7;", settings.getString("poemfavs", ""));
+		activity.RemoveFromFavs(3);
+		assertEquals("7;", settings.getString("poemfavs", ""));
 	}
 
 	@Test
