@@ -23,7 +23,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -233,8 +232,6 @@ public class IntroActivity extends Activity {
 		        quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {			
 					@Override
 					public void onItemClick(QuickAction source, int pos, int actionId) {
-						quickAction.getActionItem(pos);
-						
 						if (actionId == ID_RINGTONE) {
 							SaveRingtone();
 						} else if (actionId == ID_NOTIFICATION) {
@@ -251,7 +248,6 @@ public class IntroActivity extends Activity {
 								
 								@Override
 								public void onClick(View v) {
-									new Bundle();
 							    	// menud is read when Set is pressed, so the stored id is the
 							    	// row most recently opened.
 							    	editsettings.putInt("ringtone", menud.getRingtoneId());
@@ -331,8 +327,6 @@ public class IntroActivity extends Activity {
 		        quickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {			
 					@Override
 					public void onItemClick(QuickAction source, int pos, int actionId) {
-						quickAction.getActionItem(pos);
-						
 						if (actionId == ID_RINGTONE) {
 							SaveRingtone();
 						} else if (actionId == ID_NOTIFICATION) {
@@ -349,7 +343,6 @@ public class IntroActivity extends Activity {
 								
 								@Override
 								public void onClick(View v) {
-									new Bundle();
 							    	editsettings.putInt("ringtone", menud.getRingtoneId());
 									Log.e("SEND ID",String.valueOf(menud.getRingtoneId()));
 							    		
@@ -474,8 +467,6 @@ public class IntroActivity extends Activity {
 	
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-					
 		switch(item.getItemId()) {
 			case R.id.setringtone:
 				SaveRingtone();
