@@ -215,17 +215,17 @@ public class IntroActivity extends Activity {
 				// The Save methods and the timer dialog read menud, not a parameter, so it must be
 				// set before any of them runs.
 				menud = r;
-				ActionItem nextItem 	= new ActionItem(ID_RINGTONE, "Set as Ringtone", getResources().getDrawable(R.drawable.menu_eraser));
-				ActionItem prevItem 	= new ActionItem(ID_NOTIFICATION, "Set as Notification", getResources().getDrawable(R.drawable.menu_eraser));
-				ActionItem searchItem 	= new ActionItem(ID_ALARM, "Set as Alarm", getResources().getDrawable(R.drawable.menu_eraser));
+				ActionItem ringtoneItem 	= new ActionItem(ID_RINGTONE, "Set as Ringtone", getResources().getDrawable(R.drawable.menu_eraser));
+				ActionItem notificationItem 	= new ActionItem(ID_NOTIFICATION, "Set as Notification", getResources().getDrawable(R.drawable.menu_eraser));
+				ActionItem alarmItem 	= new ActionItem(ID_ALARM, "Set as Alarm", getResources().getDrawable(R.drawable.menu_eraser));
 				ActionItem fakeItem 	= new ActionItem(ID_FAKE, "Set Timer (Fake SMS)", getResources().getDrawable(R.drawable.menu_eraser));
 			
 		
-		        final QuickAction quickAction 	= new QuickAction(IntroActivity.this, 1);
+		        final QuickAction quickAction 	= new QuickAction(IntroActivity.this, LinearLayout.VERTICAL);
 				
-		        quickAction.addActionItem(nextItem);
-		        quickAction.addActionItem(prevItem);
-		        quickAction.addActionItem(searchItem);
+		        quickAction.addActionItem(ringtoneItem);
+		        quickAction.addActionItem(notificationItem);
+		        quickAction.addActionItem(alarmItem);
 		        quickAction.addActionItem(fakeItem);	        
 		        
 		        //setup the action item click listener
@@ -310,17 +310,17 @@ public class IntroActivity extends Activity {
 			public void onClick(final View v) {
 				final Ringtone r = (Ringtone)v.getTag();
 				menud = r;
-				ActionItem nextItem 	= new ActionItem(ID_RINGTONE, "Set as Ringtone", getResources().getDrawable(R.drawable.menu_eraser));
-				ActionItem prevItem 	= new ActionItem(ID_NOTIFICATION, "Set as Notification", getResources().getDrawable(R.drawable.menu_eraser));
-				ActionItem searchItem 	= new ActionItem(ID_ALARM, "Set as Alarm", getResources().getDrawable(R.drawable.menu_eraser));
+				ActionItem ringtoneItem 	= new ActionItem(ID_RINGTONE, "Set as Ringtone", getResources().getDrawable(R.drawable.menu_eraser));
+				ActionItem notificationItem 	= new ActionItem(ID_NOTIFICATION, "Set as Notification", getResources().getDrawable(R.drawable.menu_eraser));
+				ActionItem alarmItem 	= new ActionItem(ID_ALARM, "Set as Alarm", getResources().getDrawable(R.drawable.menu_eraser));
 				ActionItem fakeItem 	= new ActionItem(ID_FAKE, "Set Timer (Fake SMS)", getResources().getDrawable(R.drawable.menu_eraser));
 			
 		
-		        final QuickAction quickAction 	= new QuickAction(IntroActivity.this, 1);
+		        final QuickAction quickAction 	= new QuickAction(IntroActivity.this, LinearLayout.VERTICAL);
 				
-		        quickAction.addActionItem(nextItem);
-		        quickAction.addActionItem(prevItem);
-		        quickAction.addActionItem(searchItem);
+		        quickAction.addActionItem(ringtoneItem);
+		        quickAction.addActionItem(notificationItem);
+		        quickAction.addActionItem(alarmItem);
 		        quickAction.addActionItem(fakeItem);	        
 		        
 		        //setup the action item click listener
