@@ -73,8 +73,8 @@ public class IntroActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		volumebar = (SeekBar)findViewById(R.id.volumebar);
-		llItems = (LinearLayout)findViewById(R.id.llItems);
+		volumebar = findViewById(R.id.volumebar);
+		llItems = findViewById(R.id.llItems);
 		updateUI();
 	}
 
@@ -115,9 +115,7 @@ public class IntroActivity extends Activity {
 		if (cnt == 5)
 		{
 			cnt = 1;
-			boolean f = settings.getBoolean("othshown", false);
-			
-			if (!f)
+			if (!settings.getBoolean("othshown", false))
 			{
 				launchSubActivity(OtherActivity.class, null, null);
 			}
@@ -191,10 +189,10 @@ public class IntroActivity extends Activity {
 		LayoutInflater li = (LayoutInflater)llItems.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = li.inflate(R.layout.accessories_item, llItems, false);
 
-		TextView txtName = (TextView)v.findViewById(R.id.txtName);
-		LinearLayout llItem = (LinearLayout)v.findViewById(R.id.llItem);
-		Button btnPlay = (Button)v.findViewById(R.id.btnPlay);
-		ImageView btnPut = (ImageView)v.findViewById(R.id.btnPut);
+		TextView txtName = v.findViewById(R.id.txtName);
+		LinearLayout llItem = v.findViewById(R.id.llItem);
+		Button btnPlay = v.findViewById(R.id.btnPlay);
+		ImageView btnPut = v.findViewById(R.id.btnPut);
 		
 		// Every view of the row carries the same Ringtone. Each listener reads it from whichever
 		// view was touched, instead of capturing index.
@@ -211,10 +209,9 @@ public class IntroActivity extends Activity {
 			@Override
 			public boolean onLongClick(View v) {
 				
-				final Ringtone r = (Ringtone)v.getTag();
 				// The Save methods and the timer dialog read menud, not a parameter, so it must be
 				// set before any of them runs.
-				menud = r;
+				menud = (Ringtone)v.getTag();
 				ActionItem ringtoneItem 	= new ActionItem(ID_RINGTONE, "Set as Ringtone", getResources().getDrawable(R.drawable.menu_eraser));
 				ActionItem notificationItem 	= new ActionItem(ID_NOTIFICATION, "Set as Notification", getResources().getDrawable(R.drawable.menu_eraser));
 				ActionItem alarmItem 	= new ActionItem(ID_ALARM, "Set as Alarm", getResources().getDrawable(R.drawable.menu_eraser));
@@ -240,9 +237,9 @@ public class IntroActivity extends Activity {
 							final Dialog dialog = new Dialog(IntroActivity.this);
 							dialog.setContentView(R.layout.timer_dialog);
 							dialog.setTitle("Set fake SMS delay");
-							Button btnSet = (Button)dialog.findViewById(R.id.dialog_time_button);
-							Button btnCancel = (Button)dialog.findViewById(R.id.dialog_cancel_button);
-							final Spinner spnDelay = (Spinner)dialog.findViewById(R.id.spnDelay);
+							Button btnSet = dialog.findViewById(R.id.dialog_time_button);
+							Button btnCancel = dialog.findViewById(R.id.dialog_cancel_button);
+							final Spinner spnDelay = dialog.findViewById(R.id.spnDelay);
 							
 							btnSet.setOnClickListener(new View.OnClickListener() {
 								
@@ -308,8 +305,7 @@ public class IntroActivity extends Activity {
 			
 			@Override
 			public void onClick(final View v) {
-				final Ringtone r = (Ringtone)v.getTag();
-				menud = r;
+				menud = (Ringtone)v.getTag();
 				ActionItem ringtoneItem 	= new ActionItem(ID_RINGTONE, "Set as Ringtone", getResources().getDrawable(R.drawable.menu_eraser));
 				ActionItem notificationItem 	= new ActionItem(ID_NOTIFICATION, "Set as Notification", getResources().getDrawable(R.drawable.menu_eraser));
 				ActionItem alarmItem 	= new ActionItem(ID_ALARM, "Set as Alarm", getResources().getDrawable(R.drawable.menu_eraser));
@@ -335,9 +331,9 @@ public class IntroActivity extends Activity {
 							final Dialog dialog = new Dialog(IntroActivity.this);
 							dialog.setContentView(R.layout.timer_dialog);
 							dialog.setTitle("Set fake SMS delay");
-							Button btnSet = (Button)dialog.findViewById(R.id.dialog_time_button);
-							Button btnCancel = (Button)dialog.findViewById(R.id.dialog_cancel_button);
-							final Spinner spnDelay = (Spinner)dialog.findViewById(R.id.spnDelay);
+							Button btnSet = dialog.findViewById(R.id.dialog_time_button);
+							Button btnCancel = dialog.findViewById(R.id.dialog_cancel_button);
+							final Spinner spnDelay = dialog.findViewById(R.id.spnDelay);
 							
 							btnSet.setOnClickListener(new View.OnClickListener() {
 								
@@ -539,12 +535,9 @@ public class IntroActivity extends Activity {
                 // set, and only then finishes.
                 case KeyEvent.KEYCODE_BACK:
                 {
-        			boolean f = settings.getBoolean("rateshown", false);
-        			if (f)
+        			if (settings.getBoolean("rateshown", false))
         			{
-        				boolean d = settings.getBoolean("othshown", false);
-        				
-        				if (!d)
+        				if (!settings.getBoolean("othshown", false))
         				{
         					launchSubActivity(OtherActivity.class, null, null);
         					return true;
@@ -610,7 +603,7 @@ public class IntroActivity extends Activity {
     	// keeps the stored list as it was.
     	for (int i = 0;i <favs.size();i++)
     	{
-    		f = new StringBuilder(String.valueOf(f)).append(String.valueOf(favs.get(i))).append(";").toString();
+    		f = f + favs.get(i) + ";";
     	}
     	    	
     	Log.e("ADD",f);
@@ -632,7 +625,7 @@ public class IntroActivity extends Activity {
     	}
     	for (int i = 0;i <favs.size();i++)
     	{
-    		f = new StringBuilder(String.valueOf(f)).append(String.valueOf(favs.get(i))).append(";").toString();
+    		f = f + favs.get(i) + ";";
     	}
     	    	
     	Log.e("REMOVE",f);
